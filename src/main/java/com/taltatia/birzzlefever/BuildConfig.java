@@ -1,0 +1,5 @@
+package com.taltatia.birzzlefever;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
