@@ -73,7 +73,7 @@ public class DownloadManager {
 			mPrevAppVersion = ParseJSONData(mPrevDownloads, mPrevDownInfoJSON);
 			
 			if(mPrevAppVersion.length() != 0 && mPrevAppVersion.compareTo(APPVERSION) == 0) {
-				for(int i = 1; i < mPrevDownloads.size(); i++) {
+				for(int i = 0; i < mPrevDownloads.size(); i++) {
 					DownInfo downInfo = mPrevDownloads.get(i);
 					if(!CheckLocalImageFile(downInfo)) {
     					Log.d("[Birzzle]", "CheckLocalImageFile() Fail [" + downInfo.localPath + "]");

@@ -13,6 +13,11 @@ public class MyApplication extends Application
 {
 	private static final String TAG = "[Birzzle]";
 
+	// The native game library, loaded before any activity or service of the app runs.
+	static {
+		System.loadLibrary("game");
+	}
+
 	@Override
 	public void onCreate()
 	{
