@@ -190,6 +190,7 @@ public class BackgroundMusic {
 
 			// reset() returns the player to idle so the next play can set a new data source.
 			mBackgroundMediaPlayer.reset();
+			mIsPaused = false;
 		}
 	}
 	
