@@ -14,6 +14,7 @@ import com.facebook.Session;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,6 +67,19 @@ public class FacebookTest extends GameTest {
 		assertFalse(IsConnected());
 		assertFalse(IsSessionValid());
 		assertEquals(1, count("nativeSessionStateChanged(1, 1)"));
+	}
+
+	@Test
+	public void keepsTheSessionAcrossRecreation() {
+		login();
+		String token = GetAccessToken();
+		Bundle state = new Bundle();
+		controller.saveInstanceState(state);
+		Session.setActiveSession(null);
+		controller = Robolectric.buildActivity(BirzzleFever.class).setup(state);
+		idle();
+		assertTrue(IsConnected());
+		assertEquals(token, GetAccessToken());
 	}
 
 	@Test
