@@ -13,13 +13,9 @@ public class MoPubInterstitial {
 		void onInterstitialDismissed(MoPubInterstitial interstitial);
 	}
 
-	private final Activity mActivity;
-	private final String mAdUnitId;
 	private InterstitialAdListener mListener;
 
 	public MoPubInterstitial(Activity activity, String adUnitId) {
-		mActivity = activity;
-		mAdUnitId = adUnitId;
 	}
 
 	public void setInterstitialAdListener(InterstitialAdListener listener) {

@@ -15,7 +15,6 @@ public class MoPubView extends FrameLayout {
 		void onBannerCollapsed(MoPubView banner);
 	}
 
-	private String mAdUnitId;
 	private BannerAdListener mListener;
 
 	public MoPubView(Context context) {
@@ -27,7 +26,6 @@ public class MoPubView extends FrameLayout {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		mAdUnitId = adUnitId;
 	}
 
 	public void setBannerAdListener(BannerAdListener listener) {
