@@ -28,8 +28,8 @@ public class BackgroundMusic {
 	private static float mRightVolume;
 	
 	/**
-	 * The player is created once and reused. A playing player is stopped and reset first, because
-	 * a new data source can only be set on an idle player.
+	 * The player is created once and reused. It is reset before every new data source, because one
+	 * can only be set on an idle player; a playing player is stopped first.
 	 */
 	private static void createMediaplayerFromAssets(String path) {
 		if (mBackgroundMediaPlayer == null) {
@@ -53,8 +53,9 @@ public class BackgroundMusic {
 		try {
 			if(mBackgroundMediaPlayer.isPlaying()) {
 				mBackgroundMediaPlayer.stop();
-				mBackgroundMediaPlayer.reset();
 			}
+			mBackgroundMediaPlayer.reset();
+			mIsPaused = false;
 			if(false) {
 				mBackgroundMediaPlayer.setDataSource(path);
 

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowSoundPool.Playback;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,6 +49,25 @@ public class SoundTest extends GameTest {
 		assertFalse(BackgroundMusic.isBackgroundMusicPlaying());
 		BackgroundMusic.end();
 		assertEquals(0, BackgroundMusic.getBackgroundVolume(), 0);
+	}
+
+	static boolean playerPlays() {
+		return ReflectionHelpers.<MediaPlayer>getStaticField(BackgroundMusic.class, "mBackgroundMediaPlayer").isPlaying();
+	}
+
+	@Test
+	public void playsANewTrackAfterAPauseAndAfterAnEnd() throws Exception {
+		launch();
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
+		BackgroundMusic.playBackgroundMusic(S, true);
+		BackgroundMusic.pauseBackgroundMusic();
+		BackgroundMusic.playBackgroundMusic(S, false);
+		assertTrue(playerPlays());
+		idle();
+		assertFalse(BackgroundMusic.isBackgroundMusicPlaying());
+		BackgroundMusic.playBackgroundMusic(S, false);
+		assertTrue(playerPlays());
 	}
 
 	@Test
