@@ -17,8 +17,9 @@ import org.json.JSONObject;
 
 /**
  * Answered on the main looper from the in-memory Graph, read when the answer is made. Handled:
- * newMeRequest, newMyFriendsRequest, GET /fql (friends chosen by is_app_user in "q") and POST
- * me/feed. Anything else, or no open session, or no "me" in the Graph, answers an error.
+ * newMeRequest, newMyFriendsRequest, GET /fql (friends chosen by is_app_user in "q", and sorted
+ * by its ORDER BY name) and POST me/feed. Anything else, or no open session, or no "me" in the
+ * Graph, answers an error.
  */
 public class Request
 {
@@ -158,7 +159,10 @@ public class Request
 		return new Response(graphObject, null);
 	}
 
-	/** "is_app_user!=1" selects the friends without the app, "is_app_user=1" those with it. */
+	/**
+	 * "is_app_user!=1" selects the friends without the app, "is_app_user=1" those with it; "ORDER BY
+	 * name" sorts them by name.
+	 */
 	private static JSONObject fql(String q) throws JSONException
 	{
 		String query = q == null ? "" : q.replace(" ", "");
@@ -168,8 +172,12 @@ public class Request
 		else if (query.contains("is_app_user=1"))
 			appUsers = Boolean.TRUE;
 
+		List<Graph.Friend> friends = Graph.friends();
+		if (query.contains("ORDERBYname"))
+			friends.sort((a, b) -> a.name.compareTo(b.name));
+
 		JSONArray data = new JSONArray();
-		for (Graph.Friend friend : Graph.friends())
+		for (Graph.Friend friend : friends)
 		{
 			if (appUsers != null && appUsers.booleanValue() != friend.isAppUser)
 				continue;

@@ -100,18 +100,28 @@ public class FacebookTest extends GameTest {
 	@Test
 	public void listsFriends() {
 		Graph.setMe("100", "Kim");
+		Graph.addFriend("3", "Cy", false);
 		Graph.addFriend("1", "Ann", true);
 		Graph.addFriend("2", "Bob", false);
 		login();
 		assertTrue(RequestFriendsList());
 		idle();
-		assertTrue(nativeCalls().contains("nativeResponseFriendsList({\"Friends\":[{\"friendid\":\"1\"},{\"friendid\":\"2\"}]})"));
-		for (String s : new String[] {"1\",\"name\":\"Ann", "2\",\"name\":\"Bob"}) {
-			RequestInviteFriendsList(s.startsWith("2"));
-			idle();
-			assertEquals("nativeResponseInviteFriendsList({\"Friends\":[{\"id\":\"" + s + "\",\"picture\":\"https:\\/\\/graph.facebook.com\\/"
-				+ s.charAt(0) + "\\/picture\"}]})", nativeCalls().get(nativeCalls().size() - 1));
-		}
+		assertTrue(nativeCalls().contains("nativeResponseFriendsList({\"Friends\":[{\"friendid\":\"3\"},{\"friendid\":\"1\"},{\"friendid\":\"2\"}]})"));
+		RequestInviteFriendsList(false);
+		idle();
+		assertEquals(inviteList("1", "Ann"), nativeCalls().get(nativeCalls().size() - 1));
+		RequestInviteFriendsList(true);
+		idle();
+		assertEquals(inviteList("2", "Bob", "3", "Cy"), nativeCalls().get(nativeCalls().size() - 1));
+	}
+
+	/** The invite list call that the game gets for these ids and names, in this order. */
+	static String inviteList(String... idsAndNames) {
+		String friends = "";
+		for (int i = 0; i < idsAndNames.length; i += 2)
+			friends += (i > 0 ? "," : "") + "{\"id\":\"" + idsAndNames[i] + "\",\"name\":\"" + idsAndNames[i + 1]
+				+ "\",\"picture\":\"https:\\/\\/graph.facebook.com\\/" + idsAndNames[i] + "\\/picture\"}";
+		return "nativeResponseInviteFriendsList({\"Friends\":[" + friends + "]})";
 	}
 
 	@Test
