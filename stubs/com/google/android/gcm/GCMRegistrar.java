@@ -2,7 +2,6 @@
 // register() answers itself with a locally made registration id.
 package com.google.android.gcm;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,10 +23,8 @@ public final class GCMRegistrar {
 
 	public static void register(Context context, String... senderIds) {
 		Intent intent = new Intent(GCMBaseIntentService.ACTION_REGISTRATION);
-		intent.setComponent(new ComponentName(context.getPackageName(),
-				context.getPackageName() + ".GCMIntentService"));
 		intent.putExtra(GCMBaseIntentService.EXTRA_REGISTRATION_ID, "local-" + UUID.randomUUID());
-		context.startService(intent);
+		GCMBroadcastReceiver.startService(context, intent);
 	}
 
 	public static boolean isRegisteredOnServer(Context context) {

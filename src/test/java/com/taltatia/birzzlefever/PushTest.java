@@ -4,6 +4,7 @@ import static android.media.AudioManager.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
 
@@ -33,8 +35,13 @@ public class PushTest extends GameTest {
 		return service;
 	}
 
+	/** Sends the push as the device does: a RECEIVE broadcast for the package. */
 	private static GCMIntentService push(String message, int ringer) throws Exception {
-		return handle(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", message), ringer);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).clearStartedServices();
+		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName()).putExtra("message", message));
+		shadowOf(Looper.getMainLooper()).idle();
+		return handle(shadowOf(app).getNextStartedService(), ringer);
 	}
 
 	private static String json(String message, String action) {
