@@ -56,6 +56,13 @@ static void logTouch(JNIEnv *env, const char *cls, jfloat x, jfloat y, jint touc
 	logLine(env, "%s.nativeTouchEvent(%g, %g, %d, %d)", cls, x, y, touch, id);
 }
 
+/* BirzzleFever */
+void FN(BirzzleFever, nativeNotificationOpened)(JNIEnv *env, jclass c, jstring id, jstring text)
+{
+	char a[256], b[2048];
+	logLine(env, "nativeNotificationOpened(%s, %s)", str(env, id, a, sizeof(a)), str(env, text, b, sizeof(b)));
+}
+
 /* LoopHandler */
 void FN(LoopHandler, nativeStoryLoop)(JNIEnv *env, jclass c, jfloat dt) { logLine(env, "nativeStoryLoop(%g)", dt); }
 

@@ -109,6 +109,29 @@ public class BirzzleFever extends Activity {
 		new MopubInterface(this, this);
 
 		checkImages();
+		handOnNotification(getIntent());
+	}
+
+	/**
+	 * A tapped local or push notification opens the game with "ID" and "TEXT" extras, which the
+	 * game gets. Other intents hand nothing on.
+	 */
+	private static void handOnNotification(Intent intent) {
+		String id = intent.getStringExtra("ID");
+		String text = intent.getStringExtra("TEXT");
+		if (id != null && text != null)
+			nativeNotificationOpened(id, text);
+	}
+
+	private static native void nativeNotificationOpened(String id, String text);
+
+	/**
+	 * The notifications open the game with SINGLE_TOP, so a running game gets their intent here.
+	 */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		handOnNotification(intent);
 	}
 
 	/**

@@ -3,16 +3,47 @@ package com.taltatia.birzzlefever;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.stream.Collectors;
+
 public class AlarmReceiverTest extends GameTest {
+	@Test
+	public void gameSchedulesANotificationThatOpensTheGameWithItsIdAndText() throws Exception {
+		Context app = launch().getApplicationContext();
+		ShadowAlarmManager alarms = shadowOf((AlarmManager)app.getSystemService(Context.ALARM_SERVICE));
+		long now = System.currentTimeMillis();
+		com.taltatia.birzzlefever.Notification.ScheduleLocalNotification(1, "T", "first", 60);
+		com.taltatia.birzzlefever.Notification.ScheduleLocalNotification(1, "T", "Hearts are full", 60);
+		assertEquals(1, alarms.getScheduledAlarms().size());
+		ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+		assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+		assertEquals(now + 60000, alarm.getTriggerAtMs(), 1000);
+		alarms.fireAlarm(alarm);
+		shadowOf(Looper.getMainLooper()).idle();
+		Notification shown = shadowOf((NotificationManager)app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+		assertEquals("Hearts are full", shadowOf(shown).getContentText());
+		assertFalse(reached("nativeNotificationOpened"));
+		Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+		controller.newIntent(tap);
+		Robolectric.buildActivity(BirzzleFever.class, tap).setup();
+		assertEquals(Collections.nCopies(2, "nativeNotificationOpened(1, LOCAL_NOTI_TYPE_HEART_FULL)"),
+			nativeCalls().stream().filter(c -> c.startsWith("nativeNotificationOpened")).collect(Collectors.toList()));
+	}
+
 	@Test
 	public void alarmShowsNotificationThatOpensTheGame() throws Exception {
 		Context app = launch().getApplicationContext();
