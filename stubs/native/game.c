@@ -62,6 +62,17 @@ void FN(BirzzleFever, nativeNotificationOpened)(JNIEnv *env, jclass c, jstring i
 	char a[256], b[2048];
 	logLine(env, "nativeNotificationOpened(%s, %s)", str(env, id, a, sizeof(a)), str(env, text, b, sizeof(b)));
 }
+void FN(BirzzleFever, nativeResponseAddressBook)(JNIEnv *env, jclass c, jstring phone, jstring name)
+{
+	char a[256], b[256];
+	logLine(env, "nativeResponseAddressBook(%s, %s)", str(env, phone, a, sizeof(a)), str(env, name, b, sizeof(b)));
+}
+void FN(BirzzleFever, nativeResponseNickName)(JNIEnv *env, jclass c, jstring name) { logString(env, "nativeResponseNickName", name); }
+void FN(BirzzleFever, nativeResponseWeiboLogin)(JNIEnv *env, jclass c, jstring id, jstring pw, jboolean remember)
+{
+	char a[256], b[256];
+	logLine(env, "nativeResponseWeiboLogin(%s, %s, %s)", str(env, id, a, sizeof(a)), str(env, pw, b, sizeof(b)), BOOL(remember));
+}
 
 /* LoopHandler */
 void FN(LoopHandler, nativeStoryLoop)(JNIEnv *env, jclass c, jfloat dt) { logLine(env, "nativeStoryLoop(%g)", dt); }

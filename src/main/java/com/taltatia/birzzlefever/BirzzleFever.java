@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.taltatia.birzzlefever.LocalizableStrings.TextIdx;
@@ -48,14 +49,41 @@ public class BirzzleFever extends Activity {
 	private int mTotalBytes = 0;
 	private int mWrittenBytes = 0;
 
+	private static final int SHOW_ADDRESSBOOK = 1;
+	private static final int SHOW_NICKNAME = 2;
+	private static final int SHOW_WEIBO_LOGIN = 3;
+	private static final int SHOW_WEBVIEW = 4;
+
+	/**
+	 * The dialogs that the game has opened; their buttons hand what was typed to the game.
+	 */
+	private static CustomDialog mAddressBookDialog;
+	private static NickNameInputDialog mNickNameDialog;
+	private static WeiboLoginDialog mWeiboLoginDialog;
+
 	/**
 	 * Bound to the main looper. what 8: arg1 bytes were written; what 7: the download finished,
-	 * arg1 > 0 on success.
+	 * arg1 > 0 on success. what 1 to 4 open the game's dialogs with the strings in obj (and the
+	 * Weibo remember flag in arg1).
 	 */
 	public static Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+			case SHOW_ADDRESSBOOK:
+				String[] info = (String[])msg.obj;
+				showAddressBookDialog(info[0], info[1], info[2]);
+				break;
+			case SHOW_NICKNAME:
+				showNickNameDialog((String)msg.obj);
+				break;
+			case SHOW_WEIBO_LOGIN:
+				String[] login = (String[])msg.obj;
+				showWeiboLoginDialog(msg.arg1 == 1, login[0], login[1]);
+				break;
+			case SHOW_WEBVIEW:
+				new WebviewDialog(mActivity, (String)msg.obj, true).show();
+				break;
 			case 8:
 				mBirzzle.mWrittenBytes += msg.arg1;
 				if (mBirzzle.mDownloadTask != null && mBirzzle.mTotalBytes > 0)
@@ -73,6 +101,91 @@ public class BirzzleFever extends Activity {
 
 	public static void SetInProcess(boolean inProcess) {
 		mInProcess = inProcess;
+	}
+
+	/**
+	 * Called by the native game: country code (such as "+82"), phone number and name to show.
+	 */
+	public static void ShowAddressBookDialog(String code, String phone, String name) {
+		handler.sendMessage(Message.obtain(handler, SHOW_ADDRESSBOOK, new String[] {code, phone, name}));
+	}
+
+	public static void ShowNickNameDialog(String name) {
+		handler.sendMessage(Message.obtain(handler, SHOW_NICKNAME, name));
+	}
+
+	public static void ShowWeiboLoginDialog(boolean remember, String id, String pw) {
+		handler.sendMessage(Message.obtain(handler, SHOW_WEIBO_LOGIN, remember ? 1 : 0, 0, new String[] {id, pw}));
+	}
+
+	/**
+	 * The page's close button and back key tell the game through nativeWebviewClose.
+	 */
+	public static void ShowWebviewDialog(String url) {
+		handler.sendMessage(Message.obtain(handler, SHOW_WEBVIEW, url));
+	}
+
+	private static native void nativeResponseAddressBook(String phone, String name);
+	private static native void nativeResponseNickName(String name);
+	private static native void nativeResponseWeiboLogin(String id, String pw, boolean remember);
+
+	/**
+	 * Confirm hands the number with its country code and the name to the game; close hands "".
+	 * setDefaultInfo needs the views that show() makes.
+	 */
+	private static void showAddressBookDialog(String code, String phone, String name) {
+		mAddressBookDialog = new CustomDialog(mActivity, null, null, new View.OnClickListener() {
+			public void onClick(View v) {
+				nativeResponseAddressBook(mAddressBookDialog.getInternationalNumber(), mAddressBookDialog.getNickName());
+				mAddressBookDialog.dismiss();
+			}
+		}, new View.OnClickListener() {
+			public void onClick(View v) {
+				nativeResponseAddressBook("", "");
+				mAddressBookDialog.dismiss();
+			}
+		});
+		mAddressBookDialog.show();
+		mAddressBookDialog.setDefaultInfo(code, phone, name);
+	}
+
+	/**
+	 * Its left button cancels and hands "" to the game; its right one hands the typed name.
+	 */
+	private static void showNickNameDialog(String name) {
+		mNickNameDialog = new NickNameInputDialog(mActivity, null, null, new View.OnClickListener() {
+			public void onClick(View v) {
+				nativeResponseNickName("");
+				mNickNameDialog.dismiss();
+			}
+		}, new View.OnClickListener() {
+			public void onClick(View v) {
+				nativeResponseNickName(mNickNameDialog.getNickName());
+				mNickNameDialog.dismiss();
+			}
+		});
+		mNickNameDialog.show();
+		mNickNameDialog.setDefaultName(name);
+	}
+
+	/**
+	 * Login hands the typed id, password and remember flag to the game; cancel hands "", "" and
+	 * false.
+	 */
+	private static void showWeiboLoginDialog(boolean remember, String id, String pw) {
+		mWeiboLoginDialog = new WeiboLoginDialog(mActivity, null, null, new View.OnClickListener() {
+			public void onClick(View v) {
+				nativeResponseWeiboLogin(mWeiboLoginDialog.getID(), mWeiboLoginDialog.getPW(), mWeiboLoginDialog.isRemember());
+				mWeiboLoginDialog.dismiss();
+			}
+		}, new View.OnClickListener() {
+			public void onClick(View v) {
+				nativeResponseWeiboLogin("", "", false);
+				mWeiboLoginDialog.dismiss();
+			}
+		});
+		mWeiboLoginDialog.setLoadedInfo(remember, id, pw);
+		mWeiboLoginDialog.show();
 	}
 
 	@Override

@@ -275,7 +275,7 @@ public class CustomDialog extends Dialog implements AdapterView.OnItemSelectedLi
 		{
 			mStrCode = mStrCode.replace("+", "");
 			Log.v(TAG, mStrCode);
-			mCountryNumber.getCountryIndexByCode(mStrCode);
+			mCountry.setSelection(mCountryNumber.getCountryIndexByCode(mStrCode));
 		}
 		
 		if(mStrNumber != null && mStrNumber.length() > 0)

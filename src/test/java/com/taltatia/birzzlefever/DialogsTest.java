@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 public class DialogsTest extends GameTest {
@@ -25,33 +27,54 @@ public class DialogsTest extends GameTest {
 		((TextView)d.findViewById(id)).setText(s);
 	}
 
-	@Test
-	public void customDialogTakesCountryPhoneAndName() throws Exception {
-		launch();
-		boolean[] left = {false};
-		CustomDialog d = new CustomDialog(game, "t", "m", v -> left[0] = true, v -> {});
+	/** Runs what the game posted, then gives the dialog that it opened. */
+	static Dialog opened() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** The calls that reached the game whose names start so. */
+	static List<String> calls(String name) {
+		return nativeCalls().stream().filter(c -> c.startsWith(name)).toList();
+	}
+
+	/** On a Korean device, as the game opens it. */
+	static Dialog addressBook(String code, String phone, String name) {
 		Locale locale = Locale.getDefault();
 		Locale.setDefault(Locale.KOREA);
 		try {
-			d.show();
+			BirzzleFever.ShowAddressBookDialog(code, phone, name);
+			return opened();
 		} finally {
 			Locale.setDefault(locale);
 		}
+	}
+
+	@Test
+	public void addressBookHandsTheInternationalNumberAndNameToTheGame() throws Exception {
+		launch();
+		Dialog d = addressBook("+44", "07400123456", "Kim");
 		assertEquals("Sync with AddressBook friends.", text(d, R.id.TextTitle));
 		assertEquals("Register", text(d, R.id.confirm));
 		assertEquals("Close", text(d, R.id.cancel));
-		assertEquals("Privacy and Policy", text(d, R.id.policy));
-		assertEquals("대한민국", ((Spinner)d.findViewById(R.id.spinner1)).getSelectedItem());
-		type(d, R.id.EditPhone, "01012345678");
-		assertEquals("+821012345678", d.getInternationalNumber());
-		type(d, R.id.EditPhone, "x");
-		assertEquals("x", d.getInternationalNumber());
-		shadowOf(game.getSystemService(TelephonyManager.class)).setLine1Number("+821099998888");
-		d.setDefaultInfo("+82", "", "Kim");
-		assertEquals("01099998888", text(d, R.id.EditPhone));
-		assertEquals("Kim", d.getNickName());
+		assertEquals("영국", ((Spinner)d.findViewById(R.id.spinner1)).getSelectedItem());
 		d.findViewById(R.id.confirm).performClick();
-		assertTrue(left[0]);
+		assertFalse(d.isShowing());
+
+		shadowOf(game.getSystemService(TelephonyManager.class)).setLine1Number("+821099998888");
+		d = addressBook("", "", "");
+		assertEquals("대한민국", ((Spinner)d.findViewById(R.id.spinner1)).getSelectedItem());
+		assertEquals("01099998888", text(d, R.id.EditPhone));
+		type(d, R.id.EditNickName, "Lee");
+		d.findViewById(R.id.confirm).performClick();
+
+		d = addressBook("+82", "x", "Kim");
+		assertEquals("x", ((CustomDialog)d).getInternationalNumber());
+		d.findViewById(R.id.cancel).performClick();
+		assertFalse(d.isShowing());
+		assertEquals(List.of("nativeResponseAddressBook(+447400123456, Kim)", "nativeResponseAddressBook(+821099998888, Lee)",
+			"nativeResponseAddressBook(, )"), calls("nativeResponseAddressBook"));
+
 		d.findViewById(R.id.policy).performClick();
 		Dialog web = ShadowDialog.getLatestDialog();
 		assertTrue(web != d && web.isShowing());
@@ -59,44 +82,52 @@ public class DialogsTest extends GameTest {
 	}
 
 	@Test
-	public void nickNameAndWeiboDialogs() throws Exception {
+	public void nickNameAndWeiboLoginHandWhatWasTypedToTheGame() throws Exception {
 		launch();
-		NickNameInputDialog n = new NickNameInputDialog(game, "t", "c", v -> {}, v -> {});
-		n.show();
+		BirzzleFever.ShowNickNameDialog("abcdefghijkl");
+		Dialog n = opened();
 		assertEquals("Please enter a nickname.", text(n, R.id.title));
 		assertEquals("OK", text(n, R.id.confirm));
 		assertEquals("Cancel", text(n, R.id.cancel));
-		type(n, R.id.nickname, "a b c");
-		assertEquals("abc", n.getNickName());
-		n.setDefaultName("abcdefghijkl");
-		assertEquals("abcdefghij", n.getNickName());
+		assertEquals("abcdefghij", text(n, R.id.nickname));
 		for (int i = 0; i < 3; i++) {
-			n.enableButtons(i);
+			((NickNameInputDialog)n).enableButtons(i);
 			assertEquals(i == 1, n.findViewById(R.id.cancel).isEnabled());
 			assertEquals(i == 1, n.findViewById(R.id.confirm).isEnabled());
 		}
-		WeiboLoginDialog w = new WeiboLoginDialog(game, "t", "c", v -> {}, v -> {});
-		w.setLoadedInfo(true, "id", "pw");
-		w.show();
-		assertEquals("id", w.getID());
-		assertEquals("pw", w.getPW());
-		assertTrue(w.isRemember());
+		type(n, R.id.nickname, "a b c");
+		n.findViewById(R.id.confirm).performClick();
+		assertFalse(n.isShowing());
+		BirzzleFever.ShowNickNameDialog("");
+		opened().findViewById(R.id.cancel).performClick();
+		assertEquals(List.of("nativeResponseNickName(abc)", "nativeResponseNickName()"), calls("nativeResponseNickName"));
+
+		BirzzleFever.ShowWeiboLoginDialog(true, "id", "pw");
+		Dialog w = opened();
+		assertEquals("Remember", text(w, R.id.WeiboRemember));
+		assertTrue(((CheckBox)w.findViewById(R.id.WeiboRemember)).isChecked());
+		w.findViewById(R.id.loginconfirm).performClick();
+		assertFalse(w.isShowing());
+		BirzzleFever.ShowWeiboLoginDialog(false, "", "");
+		w = opened();
+		assertEquals("ID", ((TextView)w.findViewById(R.id.WeiboEditID)).getHint().toString());
+		assertEquals("Password", ((TextView)w.findViewById(R.id.WeiboEditPassword)).getHint().toString());
+		type(w, R.id.WeiboEditID, "typed");
+		w.findViewById(R.id.logincancel).performClick();
+		assertFalse(w.isShowing());
+		assertEquals(List.of("nativeResponseWeiboLogin(id, pw, true)", "nativeResponseWeiboLogin(, , false)"), calls("nativeResponseWeiboLogin"));
 	}
 
 	static int closes() {
 		return Collections.frequency(nativeCalls(), "nativeWebviewClose()");
 	}
 
-	WebView open(boolean callback) {
-		new WebviewDialog(game, "http://127.0.0.1/p", callback).show();
-		return ShadowDialog.getLatestDialog().findViewById(R.id.wb_webview);
-	}
-
 	@Test
 	public void webviewDialogClosesWhenThePageIsLoaded() throws Exception {
 		launch();
-		WebView web = open(true);
-		Dialog d = ShadowDialog.getLatestDialog();
+		BirzzleFever.ShowWebviewDialog("http://127.0.0.1/p");
+		Dialog d = opened();
+		WebView web = d.findViewById(R.id.wb_webview);
 		assertEquals("http://127.0.0.1/p", shadowOf(web).getLastLoadedUrl());
 		assertFalse(d.findViewById(R.id.bt_close).isEnabled());
 		shadowOf(web).getWebViewClient().onPageFinished(web, "http://127.0.0.1/p");
@@ -104,12 +135,14 @@ public class DialogsTest extends GameTest {
 		d.findViewById(R.id.bt_close).performClick();
 		assertFalse(d.isShowing());
 		assertEquals(1, closes());
-		open(false);
+		new WebviewDialog(game, "http://127.0.0.1/p", false).show();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_close).performClick();
 		assertEquals(1, closes());
-		web = open(true);
+		BirzzleFever.ShowWebviewDialog("http://127.0.0.1/p");
+		d = opened();
+		web = d.findViewById(R.id.wb_webview);
 		shadowOf(web).getWebViewClient().onPageFinished(web, "http://127.0.0.1/p");
-		ShadowDialog.getLatestDialog().onBackPressed();
+		d.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, closes());
 		new WebviewDialog(game, "http://127.0.0.1/p", false).Skip();
