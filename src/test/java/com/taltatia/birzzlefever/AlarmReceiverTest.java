@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.stream.Collectors;
 
 public class AlarmReceiverTest extends GameTest {
 	@Test
@@ -40,8 +39,7 @@ public class AlarmReceiverTest extends GameTest {
 		Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
 		controller.newIntent(tap);
 		Robolectric.buildActivity(BirzzleFever.class, tap).setup();
-		assertEquals(Collections.nCopies(2, "nativeNotificationOpened(1, LOCAL_NOTI_TYPE_HEART_FULL)"),
-			nativeCalls().stream().filter(c -> c.startsWith("nativeNotificationOpened")).collect(Collectors.toList()));
+		assertEquals(Collections.nCopies(2, "nativeNotificationOpened(1, LOCAL_NOTI_TYPE_HEART_FULL)"), calls("nativeNotificationOpened"));
 	}
 
 	@Test

@@ -33,11 +33,6 @@ public class DialogsTest extends GameTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	/** The calls that reached the game whose names start so. */
-	static List<String> calls(String name) {
-		return nativeCalls().stream().filter(c -> c.startsWith(name)).toList();
-	}
-
 	/** On a Korean device, as the game opens it. */
 	static Dialog addressBook(String code, String phone, String name) {
 		Locale locale = Locale.getDefault();

@@ -104,10 +104,12 @@ public abstract class GameTest {
 		return calls;
 	}
 
+	/** The calls that reached the native game and start with prefix, in order. */
+	protected static List<String> calls(String prefix) {
+		return nativeCalls().stream().filter(c -> c.startsWith(prefix)).toList();
+	}
+
 	protected static boolean reached(String prefix) {
-		for (String call : nativeCalls())
-			if (call.startsWith(prefix))
-				return true;
-		return false;
+		return !calls(prefix).isEmpty();
 	}
 }
