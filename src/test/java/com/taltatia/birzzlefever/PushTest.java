@@ -79,7 +79,8 @@ public class PushTest extends GameTest {
 
 		GCMIntentService service = push(json("hi", "event"), RINGER_MODE_VIBRATE);
 		assertEquals("hi", shadowOf(shadowOf(nm).getNotification(0)).getContentText());
-		assertEquals(List.of("nativeAddAlert(hi, false)"), nativeCalls());
+		controller.newIntent(shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent());
+		assertEquals(List.of("nativeAddAlert(hi, false)", "nativeNotificationOpened(event, hi)"), nativeCalls());
 		assertEquals(500, shadowOf(vibrator).getMilliseconds());
 		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
 		assertTrue(lock.isHeld());
@@ -95,7 +96,7 @@ public class PushTest extends GameTest {
 		push(json("hi", "DISCONNECT"), RINGER_MODE_SILENT);
 		BirzzleFever.mActivity = game;
 		push("{\"message\":\"m\",\"action\":\"EVENT\"}", RINGER_MODE_SILENT);
-		assertEquals(List.of("nativeAddAlert(hi, false)", "nativeAddAlert(http://u, true)", "nativeSNSDisconnected()",
+		assertEquals(List.of("nativeAddAlert(hi, false)", "nativeNotificationOpened(event, hi)", "nativeAddAlert(http://u, true)", "nativeSNSDisconnected()",
 			"nativeAddAlert({\"message\":\"m\",\"action\":\"EVENT\"}, false)"), nativeCalls());
 	}
 }
