@@ -8,7 +8,6 @@ import android.widget.PopupWindow;
 
 import com.mopub.mobileads.MoPubView;
 
-import java.util.Collections;
 
 import org.junit.Test;
 
@@ -37,6 +36,6 @@ public class AdsTest extends GameTest {
 		MopubInterface.ShowInterstitial();
 		MopubInterface.ShowInterstitial();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(3, Collections.frequency(nativeCalls(), "nativeMopubInterstitialDismiss(false)"));
+		assertEquals(3, count("nativeMopubInterstitialDismiss(false)"));
 	}
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -113,10 +112,6 @@ public class DialogsTest extends GameTest {
 		assertEquals(List.of("nativeResponseWeiboLogin(id, pw, true)", "nativeResponseWeiboLogin(, , false)"), calls("nativeResponseWeiboLogin"));
 	}
 
-	static int closes() {
-		return Collections.frequency(nativeCalls(), "nativeWebviewClose()");
-	}
-
 	@Test
 	public void webviewDialogClosesWhenThePageIsLoaded() throws Exception {
 		launch();
@@ -129,18 +124,18 @@ public class DialogsTest extends GameTest {
 		assertTrue(d.findViewById(R.id.bt_close).isEnabled());
 		d.findViewById(R.id.bt_close).performClick();
 		assertFalse(d.isShowing());
-		assertEquals(1, closes());
+		assertEquals(1, count("nativeWebviewClose()"));
 		new WebviewDialog(game, "http://127.0.0.1/p", false).show();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_close).performClick();
-		assertEquals(1, closes());
+		assertEquals(1, count("nativeWebviewClose()"));
 		BirzzleFever.ShowWebviewDialog("http://127.0.0.1/p");
 		d = opened();
 		web = d.findViewById(R.id.wb_webview);
 		shadowOf(web).getWebViewClient().onPageFinished(web, "http://127.0.0.1/p");
 		d.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, closes());
+		assertEquals(2, count("nativeWebviewClose()"));
 		new WebviewDialog(game, "http://127.0.0.1/p", false).Skip();
-		assertEquals(3, closes());
+		assertEquals(3, count("nativeWebviewClose()"));
 	}
 }

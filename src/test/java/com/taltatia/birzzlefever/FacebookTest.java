@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
 
 public class FacebookTest extends GameTest {
 	@Before
@@ -41,10 +40,6 @@ public class FacebookTest extends GameTest {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static int count(String call) {
-		return Collections.frequency(nativeCalls(), call);
 	}
 
 	void login() {

@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.zip.CRC32;
@@ -107,6 +108,11 @@ public abstract class GameTest {
 	/** The calls that reached the native game and start with prefix, in order. */
 	protected static List<String> calls(String prefix) {
 		return nativeCalls().stream().filter(c -> c.startsWith(prefix)).toList();
+	}
+
+	/** How many times the call reached the native game. */
+	protected static int count(String call) {
+		return Collections.frequency(nativeCalls(), call);
 	}
 
 	protected static boolean reached(String prefix) {
