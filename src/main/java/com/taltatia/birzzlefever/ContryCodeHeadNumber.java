@@ -67,9 +67,7 @@ public class ContryCodeHeadNumber {
 			return 0;
 		}
 
-		String iso = mPhoneUtil.getRegionCodeForCountryCode(nCode);
-		int index = mISOList.indexOf(iso);
-		return index < 0 ? 0 : index;
+		return getCountryIndex(mPhoneUtil.getRegionCodeForCountryCode(nCode));
 	}
 
 	/** An index outside the list gives "". */
