@@ -219,10 +219,11 @@ class GameRenderer implements GLSurfaceView.Renderer {
 			
 			
              // LoopHandler reposts itself, so one message starts it for good. m_bRunLoop keeps it
-             // from being started twice.
+             // from being started twice. The first frame also starts both frame clocks.
              if( !m_bRunLoop )
              {
             	 m_handlerStoryLoop.sendEmptyMessage(0);
+            	 m_fPrevTick = startTime = System.currentTimeMillis();
              }
             
              // Caps the rate near 30 fps. A frame that took 20 ms sleeps 13 ms and reports fdt
@@ -237,11 +238,11 @@ class GameRenderer implements GLSurfaceView.Renderer {
 	            	 } catch (Exception e) {
 	            	 }
 	             }
-	             startTime = System.currentTimeMillis();
+	             lTime = startTime = System.currentTimeMillis();
 	             fdt = (float)fTemp/1000;	        	
              }
              else {
-		         lTime = System.currentTimeMillis();
+		         startTime = lTime = System.currentTimeMillis();
 		         fdt = (float)(lTime - m_fPrevTick) / 1000f;
 	         }
 

@@ -18,7 +18,8 @@ public class LoopHandler extends Handler
         float fDiff;   
         
         lTime = System.currentTimeMillis();
-        // Seconds since the previous tick, so a 16 ms gap gives 0.016.
+        // Seconds since the previous tick, so a 16 ms gap gives 0.016. The first tick gives 0.
+        if (m_fPrevTick == 0) m_fPrevTick = lTime;
         fDiff = (float)(lTime - m_fPrevTick) / 1000f;          
 
         nativeStoryLoop(fDiff);

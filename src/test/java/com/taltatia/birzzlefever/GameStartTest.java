@@ -27,6 +27,13 @@ public class GameStartTest extends GameTest {
 		for (int i = 0; i < 3; i++)
 			surface.mRenderer.onDrawFrame(null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+		surface.setLowFPS(true);
+		surface.mRenderer.onDrawFrame(null);
+		surface.setLowFPS(false);
+		surface.mRenderer.onDrawFrame(null);
+		GameRenderer low = new GameRenderer(game, 480, 800, true, 1);
+		low.setLowFPS(true);
+		low.onDrawFrame(null);
 		surface.mRenderer.onSurfaceCreated(null, null);
 
 		long now = SystemClock.uptimeMillis();
@@ -46,6 +53,9 @@ public class GameStartTest extends GameTest {
 		assertTrue(reached("nativeRender("));
 		assertTrue(reached("nativeStoryLoop("));
 		assertTrue(nativeCalls().contains("nativeReload()"));
+		for (String step : calls("native"))
+			if (step.startsWith("nativeRender(") || step.startsWith("nativeStoryLoop("))
+				assertTrue(step, Float.parseFloat(step.replaceAll(".*\\((.*)\\)", "$1")) < 1);
 		assertTrue(nativeCalls().contains("GameSurface.nativeTouchEvent(120, 240, 0, 0)"));
 		assertTrue(nativeCalls().contains("GameSurface.nativeTouchEvent(120, 240, 2, 0)"));
 	}
