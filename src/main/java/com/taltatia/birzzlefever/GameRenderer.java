@@ -186,18 +186,18 @@ class GameRenderer implements GLSurfaceView.Renderer {
 	{
 		int nMaxPointCount = event.getPointerCount();
 
-		// Each pointer is reported by index. State 0 is down, 1 is drag and 2 is up.
+		// Each pointer is reported by id. State 0 is down, 1 is drag and 2 is up.
 		for(int i = 0; i<nMaxPointCount; ++i)
 		{
 			switch (event.getAction()&0x0f) {                
     			case MotionEvent.ACTION_DOWN:            
-    				nativeTouchEvent(event.getX(i), event.getY(i), 0, i);
+    				nativeTouchEvent(event.getX(i), event.getY(i), 0, event.getPointerId(i));
     	            break;
     	        case MotionEvent.ACTION_MOVE:    
-    	        	nativeTouchEvent(event.getX(i), event.getY(i), 1, i);    // drag
+    	        	nativeTouchEvent(event.getX(i), event.getY(i), 1, event.getPointerId(i));    // drag
     	            break;
     	        case MotionEvent.ACTION_UP:
-    	        	nativeTouchEvent(event.getX(i), event.getY(i), 2, i);   // up
+    	        	nativeTouchEvent(event.getX(i), event.getY(i), 2, event.getPointerId(i));   // up
     	            break;                 
 			}
     	}

@@ -40,19 +40,21 @@ public class GameSurface extends GLSurfaceView
 		                   case 262:
 		                   case 518:
 		                   case 6:
-		            		// Release-like codes report state 2, press-like codes report 0 and
-		            		// move reports 1, once per pointer.
-		            		nativeTouchEvent(event.getX(i), event.getY(i), 2, i);
+		            		// Release-like codes report state 2 and press-like codes report 0, for
+		            		// the pointer that lifted or landed. Move reports 1 for every pointer.
+		            		if(i == event.getActionIndex())
+		            			nativeTouchEvent(event.getX(i), event.getY(i), 2, event.getPointerId(i));
 		                	   break;
 		                   case MotionEvent.ACTION_DOWN:
 		                   case 261:
 		                   case 517:
 		                   case 5:
-		            		nativeTouchEvent(event.getX(i), event.getY(i), 0, i);
+		            		if(i == event.getActionIndex())
+		            			nativeTouchEvent(event.getX(i), event.getY(i), 0, event.getPointerId(i));
 		                       break;
 		                    
 		                   case MotionEvent.ACTION_MOVE: 
-		                	   nativeTouchEvent(event.getX(i), event.getY(i), 1, i);
+		                	   nativeTouchEvent(event.getX(i), event.getY(i), 1, event.getPointerId(i));
 		                       break;
 		                  
 		               }

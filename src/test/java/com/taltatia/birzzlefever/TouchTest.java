@@ -27,7 +27,7 @@ public class TouchTest extends GameTest {
 	}
 
 	@Test
-	public void mapsEachCodeOncePerPointerOnlyWhileLive() throws Exception {
+	public void mapsPressAndReleaseToTheirPointerAndMoveToEachOnlyWhileLive() throws Exception {
 		launch();
 		GameSurface s = surface();
 		assertTrue(s.onTouchEvent(twoFingers(0)));
@@ -40,7 +40,8 @@ public class TouchTest extends GameTest {
 		for (int i = 0; i < codes.length; i++) {
 			assertTrue(s.onTouchEvent(twoFingers(codes[i])));
 			for (int p = 0; p < 2 && i < states.length; p++)
-				want.add("GameSurface.nativeTouchEvent(" + (10 + 20 * p) + ", " + (20 + 20 * p) + ", " + states[i] + ", " + p + ")");
+				if (states[i] == 1 || p == codes[i] >> 8)
+					want.add("GameSurface.nativeTouchEvent(" + (10 + 20 * p) + ", " + (20 + 20 * p) + ", " + states[i] + ", " + p + ")");
 		}
 		s.setPaused(true);
 		assertTrue(s.onTouchEvent(twoFingers(0)));
