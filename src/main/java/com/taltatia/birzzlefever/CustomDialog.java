@@ -275,7 +275,9 @@ public class CustomDialog extends Dialog implements AdapterView.OnItemSelectedLi
 		{
 			mStrCode = mStrCode.replace("+", "");
 			Log.v(TAG, mStrCode);
-			mCountry.setSelection(mCountryNumber.getCountryIndexByCode(mStrCode));
+			// Like the edit fields below, the spinner exists only after onCreate.
+			if(mCountry != null)
+				mCountry.setSelection(mCountryNumber.getCountryIndexByCode(mStrCode));
 		}
 		
 		if(mStrNumber != null && mStrNumber.length() > 0)

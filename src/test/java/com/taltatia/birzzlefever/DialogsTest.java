@@ -47,6 +47,7 @@ public class DialogsTest extends GameTest {
 	@Test
 	public void addressBookHandsTheInternationalNumberAndNameToTheGame() throws Exception {
 		launch();
+		new CustomDialog(game, null, null, null, null).setDefaultInfo("+44", "1", "Kim");
 		Dialog d = addressBook("+44", "07400123456", "Kim");
 		assertEquals("Sync with AddressBook friends.", text(d, R.id.TextTitle));
 		assertEquals("Register", text(d, R.id.confirm));
