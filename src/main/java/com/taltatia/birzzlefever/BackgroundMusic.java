@@ -63,6 +63,7 @@ public class BackgroundMusic {
 				// path is in assets folder of apk
 				AssetFileDescriptor afd = mContext.getAssets().openFd(path);
 				mBackgroundMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 			}
 			
 			// Reapplies the stored volume, so a volume set while no player existed takes effect

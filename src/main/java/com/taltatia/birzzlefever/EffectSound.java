@@ -124,6 +124,7 @@ public class EffectSound {
 		} else {
 			AssetFileDescriptor openFd = mContext.getAssets().openFd(pAssetPath);
 			retVal = mSoundPool.load(openFd, SOUND_PRIORITY);
+			openFd.close();
 		}
 		} catch (final Exception e) {
 			Log.e("EffectSound", "error: " + e.getMessage(), e);

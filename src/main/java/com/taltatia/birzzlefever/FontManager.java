@@ -147,7 +147,9 @@ public class FontManager {
 			if (measureWidth > 0) {
 				if ((text.length() > measureWidth) && bParsingWord) 
 				{
-					// Move the break back to the last space so words are not split
+					// Move the break back to the last space so words are not split. A first word
+					// wider than the line keeps the full break.
+					int fullWidth = measureWidth;
 					for (;;) 
 					{
 						String tempWord2 = text.substring(0, measureWidth);
@@ -156,8 +158,10 @@ public class FontManager {
 							if(tempWord2.charAt(tempWord2.length() - 1) == ' ') 
 								break;
 							--measureWidth;
-						} else 
+						} else {
+							measureWidth = fullWidth;
 							break;
+						}
 					}
 					tempWord = text.substring(0, measureWidth);
 				} else {

@@ -8,7 +8,7 @@ import android.os.Handler;
 class LoopThread extends Thread 
 {
     private Handler mHandler;
-    private boolean isPlay = false;
+    private volatile boolean isPlay = false;
     
     public LoopThread (Handler handler)
     {
