@@ -44,8 +44,8 @@ public class DownloadManager {
     
     public final static String APPVERSION 			= "2.00";
     public static String mInfoUrlPrefix 			= "http://cdn.example/smart/birzzle/linebirzzleplus/Alpha/";
-    public static String mInfoPath 					= "/sdcard/LineBirzzlePlus/.Images/DownloadInfo.JSON";
-    public static String mPrevInfoPath 				= "/sdcard/LineBirzzlePlus/.Images/PrevDownloadInfo.JSON";
+    public static String mInfoPath 					= Environment.getExternalStorageDirectory() + "/LineBirzzlePlus/.Images/DownloadInfo.JSON";
+    public static String mPrevInfoPath 				= Environment.getExternalStorageDirectory() + "/LineBirzzlePlus/.Images/PrevDownloadInfo.JSON";
 
     public static String mPrevAppVersion			= "";
     public static String mNewAppVersion				= "";
@@ -192,9 +192,12 @@ public class DownloadManager {
 	
 	public boolean DownloadImageFile(DownInfo downInfo) {
 		try {
+			// An entry may only name a file inside the images folder, where the info file lies.
+			if(!new File(downInfo.localPath).getCanonicalPath().startsWith(new File(mInfoPath).getCanonicalFile().getParent() + File.separator))
+				return false;
     		HttpURLConnection urlconn = (HttpURLConnection)new URL(downInfo.serverUrl).openConnection();
     		urlconn.setRequestMethod("GET");
-			urlconn.setDoOutput(true);
+			urlconn.setDoOutput(false);
 			urlconn.connect();
 
     		String 		url			= downInfo.localPath;
@@ -237,7 +240,7 @@ public class DownloadManager {
 			
     		HttpURLConnection urlconn = (HttpURLConnection)url.openConnection();
     		urlconn.setRequestMethod("GET");
-			urlconn.setDoOutput(true);
+			urlconn.setDoOutput(false);
 			urlconn.connect();
     		
 			String 	url1		= Environment.getExternalStorageDirectory() + "/LineBirzzlePlus/.Images/";
