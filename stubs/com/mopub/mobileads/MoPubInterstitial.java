@@ -34,4 +34,8 @@ public class MoPubInterstitial {
 	public boolean show() {
 		return false;
 	}
+
+	public void destroy() {
+		mListener = null;
+	}
 }

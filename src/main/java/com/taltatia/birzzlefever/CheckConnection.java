@@ -91,6 +91,7 @@ public class CheckConnection {
 		public void run(){
 			try{
 				Socket socket = new Socket(host, port);
+				socket.close();
 			}catch (Throwable t){
 				setThrowable(t);
 			}finally{

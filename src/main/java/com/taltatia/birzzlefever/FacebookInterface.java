@@ -560,6 +560,8 @@ public class FacebookInterface
 				if (response.getError() != null)
 				{
 					handleError(response.getError());
+					// Native code still gets an answer: an empty list.
+					nativeResponseFriendsList("");
 				}
 				else
 				{

@@ -187,6 +187,8 @@ public class MopubInterface implements MoPubInterstitial.InterstitialAdListener,
 
 		try {
 			Log.v (TAG, "_loadInterstitial(" + orientation + ")");
+			if (mMoPubInterstitial != null)
+				mMoPubInterstitial.destroy();
 			// Requested orientation 0 is SCREEN_ORIENTATION_LANDSCAPE. Any other value, including
 			// unspecified, takes the portrait unit.
 			if (orientation == 0)
@@ -222,7 +224,10 @@ public class MopubInterface implements MoPubInterstitial.InterstitialAdListener,
     			mInterface.mBanner.loadAd();
     			
     			popupWindow.showAtLocation(v, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-    		} catch (Exception e) {}
+    		} catch (Exception e) {
+    			// Nothing is shown, so the next show request tries again.
+    			popupWindow = null;
+    		}
     	}
     }
     
