@@ -48,9 +48,9 @@ public class EffectSound {
 
    	
 	public static int preloadEffect(String path) {
-		int soundId=-1;
+		int soundId=INVALID_SOUND_ID;
 		if(mPathSoundIDMap.get(path)!=null){
-			soundId=((Integer)(mPathSoundIDMap.get(path))).intValue();
+			soundId=mPathSoundIDMap.get(path).intValue();
 		}else{
 			soundId=createSoundIdFromAsset(path);
 			if(soundId!=INVALID_SOUND_ID){
@@ -79,14 +79,14 @@ public class EffectSound {
 	
 	
 	public static int playEffect(String path,float pitch) {
-		int ret=-1;
+		int ret=INVALID_SOUND_ID;
 		Integer soundId=mPathSoundIDMap.get(path);
 		if(soundId!=null){
 			int streamId = mSoundPool.play(soundId.intValue(), mLeftVolume, mRightVolume, SOUND_PRIORITY, SOUND_LOOP_TIME, pitch);
 			mSoundIdStreamIdMap.put(soundId.intValue(), streamId);
 		}else{
 			soundId=preloadEffect(path);
-			if(soundId.intValue()==-1){
+			if(soundId.intValue()==INVALID_SOUND_ID){
 				return ret;
 			}
 			playEffect(path,pitch);

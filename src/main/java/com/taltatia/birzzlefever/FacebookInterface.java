@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.facebook.AppEventsLogger;
 import com.facebook.FacebookAuthorizationException;
@@ -543,8 +544,7 @@ public class FacebookInterface
 
 	private String getPictureURL(String targetId)
 	{
-		String ret = String.format("https://graph.facebook.com/%s/picture", targetId);
-		return ret;
+		return String.format("https://graph.facebook.com/%s/picture", targetId);
 	}
 	
 	private void makeFriendsRequest(final Session session)
@@ -983,9 +983,9 @@ public class FacebookInterface
 
 		// Full screen: hide the notification bar
 		Window dialog_window = dialog.getWindow();
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both value and mask
-        // changes only that bit, and it is set before show().
-        dialog_window.setFlags(1024, 1024);
+        // Passing the flag as both value and mask changes only that bit, and it is set before
+        // show().
+        dialog_window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     
         dialogAction = action;
         dialogParams = params;

@@ -35,20 +35,20 @@ public class GameSurface extends GLSurfaceView
     			if(mPuased != true) {
     				for(int i=0; i<event.getPointerCount(); ++i)
     				{
-		               switch (event.getAction()&0xff) {                   
+		               switch (event.getAction()&MotionEvent.ACTION_MASK) {                   
 		                   case MotionEvent.ACTION_UP:  
-		                   case 262:
-		                   case 518:
-		                   case 6:
+		                   case MotionEvent.ACTION_POINTER_2_UP:
+		                   case MotionEvent.ACTION_POINTER_3_UP:
+		                   case MotionEvent.ACTION_POINTER_UP:
 		            		// Release-like codes report state 2 and press-like codes report 0, for
 		            		// the pointer that lifted or landed. Move reports 1 for every pointer.
 		            		if(i == event.getActionIndex())
 		            			nativeTouchEvent(event.getX(i), event.getY(i), 2, event.getPointerId(i));
 		                	   break;
 		                   case MotionEvent.ACTION_DOWN:
-		                   case 261:
-		                   case 517:
-		                   case 5:
+		                   case MotionEvent.ACTION_POINTER_2_DOWN:
+		                   case MotionEvent.ACTION_POINTER_3_DOWN:
+		                   case MotionEvent.ACTION_POINTER_DOWN:
 		            		if(i == event.getActionIndex())
 		            			nativeTouchEvent(event.getX(i), event.getY(i), 0, event.getPointerId(i));
 		                       break;

@@ -2,6 +2,7 @@ package com.taltatia.birzzlefever;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -189,9 +190,8 @@ public class MopubInterface implements MoPubInterstitial.InterstitialAdListener,
 			Log.v (TAG, "_loadInterstitial(" + orientation + ")");
 			if (mMoPubInterstitial != null)
 				mMoPubInterstitial.destroy();
-			// Requested orientation 0 is SCREEN_ORIENTATION_LANDSCAPE. Any other value, including
-			// unspecified, takes the portrait unit.
-			if (orientation == 0)
+			// Any orientation but landscape, including unspecified, takes the portrait unit.
+			if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
 				mMoPubInterstitial = new MoPubInterstitial (mActivity, "YOUR_LANDSCAPE_INTERSTITIAL_AD_UNIT_ID");
 			else
 				mMoPubInterstitial = new MoPubInterstitial (mActivity, "YOUR_PORTRAIT_INTERSTITIAL_AD_UNIT_ID");
