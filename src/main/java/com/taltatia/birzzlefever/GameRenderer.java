@@ -24,7 +24,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 class GameRenderer implements GLSurfaceView.Renderer {
 	
-	private long m_fPrevTick;
+	private long m_lPrevTick;
 	private boolean m_bRunLoop;
 	private LoopHandler	m_handlerStoryLoop;
 	private LoopThread m_threadStoryLoop;
@@ -83,11 +83,7 @@ class GameRenderer implements GLSurfaceView.Renderer {
 	 */
 	public String GetAndroidID()
 	{
-        String strAndroidID = "";
-
-        strAndroidID = Settings.Secure.getString(context.getContentResolver(),Settings.Secure.ANDROID_ID);
-        
-        return strAndroidID;
+        return Settings.Secure.getString(context.getContentResolver(),Settings.Secure.ANDROID_ID);
 	}
 
 	public String GetDeviceModel()
@@ -100,10 +96,10 @@ class GameRenderer implements GLSurfaceView.Renderer {
 	{
         // Stays "0.1" when the package lookup fails.
         String strVersion = "0.1";
-		PackageManager mPm = context.getPackageManager();
+		PackageManager pm = context.getPackageManager();
 		
 		try {
-			PackageInfo pkgInfo = mPm.getPackageInfo(context.getPackageName(), 0);
+			PackageInfo pkgInfo = pm.getPackageInfo(context.getPackageName(), 0);
 			
 			strVersion = pkgInfo.versionName;
 		} catch (PackageManager.NameNotFoundException ex) {
@@ -115,10 +111,8 @@ class GameRenderer implements GLSurfaceView.Renderer {
 
 	public String GetDeviceID()
 	{
-		String strDeviceID = "";
-	
 		TelephonyManager tManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);		
-		strDeviceID = tManager.getLine1Number();
+		String strDeviceID = tManager.getLine1Number();
 		// No line number gives eleven zeros. Otherwise a leading +82 becomes 0 and dashes are
 		// removed. For example "+8210-1111-2222" becomes "01011112222".
 		if( strDeviceID == null)
@@ -145,39 +139,39 @@ class GameRenderer implements GLSurfaceView.Renderer {
 	 */
 	public String GetDeviceCountry()
 	{
-		Locale mLocale = Locale.getDefault();
+		Locale locale = Locale.getDefault();
 
-		Log.e("[Birzzle]", "Country = " + mLocale.getCountry());
+		Log.e("[Birzzle]", "Country = " + locale.getCountry());
 		   
 		String strCountry = "en";
 
-		if (mLocale.getCountry().compareTo("FR") == 0 )
+		if (locale.getCountry().compareTo("FR") == 0 )
 			strCountry = "fr";
 
-		else if (mLocale.getCountry().compareTo("DE") == 0 )
+		else if (locale.getCountry().compareTo("DE") == 0 )
 			strCountry = "de";
 
-		else if ((mLocale.getCountry().compareTo("ES") == 0 ) || (mLocale.getCountry().compareTo("MX") == 0 )) 
+		else if ((locale.getCountry().compareTo("ES") == 0 ) || (locale.getCountry().compareTo("MX") == 0 )) 
 			strCountry = "es";
 
-		else if (mLocale.getCountry().compareTo("RU") == 0 )
+		else if (locale.getCountry().compareTo("RU") == 0 )
 			strCountry = "ru";
 
-		else if (mLocale.getCountry().compareTo("IT") == 0 )
+		else if (locale.getCountry().compareTo("IT") == 0 )
 			strCountry = "it";					
 
-		else if ((mLocale.getCountry().compareTo("PT") == 0 ) || (mLocale.getCountry().compareTo("BR") == 0 ))
+		else if ((locale.getCountry().compareTo("PT") == 0 ) || (locale.getCountry().compareTo("BR") == 0 ))
 			strCountry = "pt";	        	
 
-		else if (mLocale.getCountry().compareTo("TR") == 0 )
+		else if (locale.getCountry().compareTo("TR") == 0 )
 			strCountry = "tr";
 
-		else if (mLocale.getCountry().compareTo("GB") == 0 )
+		else if (locale.getCountry().compareTo("GB") == 0 )
 			strCountry = "en-GB";
 		else
 			strCountry = "en";
 
-		Log.e("[Birzzle]", "country " + mLocale.getCountry());
+		Log.e("[Birzzle]", "country " + locale.getCountry());
 			
 		return strCountry;
 	}
@@ -208,7 +202,7 @@ class GameRenderer implements GLSurfaceView.Renderer {
 		
 		float fdt = 0;
 		long lTime= 0;
-		long fTemp = 0;
+		long lElapsed = 0;
 
 		// While paused, the screen is cleared and nothing is rendered or advanced.
 		if(mPuased == true) {
@@ -223,32 +217,32 @@ class GameRenderer implements GLSurfaceView.Renderer {
              if( !m_bRunLoop )
              {
             	 m_handlerStoryLoop.sendEmptyMessage(0);
-            	 m_fPrevTick = startTime = System.currentTimeMillis();
+            	 m_lPrevTick = startTime = System.currentTimeMillis();
              }
             
              // Caps the rate near 30 fps. A frame that took 20 ms sleeps 13 ms and reports fdt
              // 0.033. A frame that took 50 ms reports 0.05.
              if(mLowFPS == true) {
 	        	 endTime = System.currentTimeMillis();
-	             fTemp = endTime - startTime;
-	             if (fTemp<33) {
+	             lElapsed = endTime - startTime;
+	             if (lElapsed<33) {
 	            	 try{
-	            	 Thread.sleep(33-fTemp);
-	            	 fTemp = 33;
+	            	 Thread.sleep(33-lElapsed);
+	            	 lElapsed = 33;
 	            	 } catch (Exception e) {
 	            	 }
 	             }
 	             lTime = startTime = System.currentTimeMillis();
-	             fdt = (float)fTemp/1000;	        	
+	             fdt = (float)lElapsed/1000;	        	
              }
              else {
 		         startTime = lTime = System.currentTimeMillis();
-		         fdt = (float)(lTime - m_fPrevTick) / 1000f;
+		         fdt = (lTime - m_lPrevTick) / 1000f;
 	         }
 
 			nativeRender(fdt);
 
-			m_fPrevTick = lTime;
+			m_lPrevTick = lTime;
 			m_bRunLoop = true;
 		}
 	}
@@ -308,7 +302,7 @@ class GameRenderer implements GLSurfaceView.Renderer {
         {   
         	nativeReload();
         }
-        else if(!mbCreate)
+        else
         {
         	mbCreate = true;
         }          

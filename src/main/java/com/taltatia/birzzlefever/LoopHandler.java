@@ -10,7 +10,7 @@ import android.os.Message;
 public class LoopHandler extends Handler 
 {
 	private native static void nativeStoryLoop(float fdt);
-	private long m_fPrevTick;
+	private long m_lPrevTick;
     @Override
     public void handleMessage(Message msg) 
     {        	
@@ -19,13 +19,13 @@ public class LoopHandler extends Handler
         
         lTime = System.currentTimeMillis();
         // Seconds since the previous tick, so a 16 ms gap gives 0.016. The first tick gives 0.
-        if (m_fPrevTick == 0) m_fPrevTick = lTime;
-        fDiff = (float)(lTime - m_fPrevTick) / 1000f;          
+        if (m_lPrevTick == 0) m_lPrevTick = lTime;
+        fDiff = (lTime - m_lPrevTick) / 1000f;          
 
         nativeStoryLoop(fDiff);
             
         this.sendEmptyMessageDelayed(0, 16L);
-        m_fPrevTick = lTime;
+        m_lPrevTick = lTime;
     }
      
 }

@@ -31,7 +31,7 @@ class LoopThread extends Thread
             try 
             {
                 // 16 ms plus 666 ns.
-                sleep(  (long)16, 666  ); 
+                sleep(16, 666); 
                 mHandler.sendEmptyMessage(0);
             } 
             catch (InterruptedException e) 
