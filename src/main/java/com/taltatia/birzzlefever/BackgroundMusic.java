@@ -56,15 +56,10 @@ public class BackgroundMusic {
 			}
 			mBackgroundMediaPlayer.reset();
 			mIsPaused = false;
-			if(false) {
-				mBackgroundMediaPlayer.setDataSource(path);
-
-			} else {
-				// path is in assets folder of apk
-				AssetFileDescriptor afd = mContext.getAssets().openFd(path);
-				mBackgroundMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-				afd.close();
-			}
+			// path is in assets folder of apk
+			AssetFileDescriptor afd = mContext.getAssets().openFd(path);
+			mBackgroundMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			
 			// Reapplies the stored volume, so a volume set while no player existed takes effect
 			// here.

@@ -25,11 +25,7 @@ public class CheckConnection {
 	}
 
 	public static boolean reachable(String address, int port, int msTimeout){
-		long startTime = System.currentTimeMillis();
-		boolean status = didTaskComplete(new ReachableTask(address, port), msTimeout);
-		long nowTime = System.currentTimeMillis();
-
-		return status;
+		return didTaskComplete(new ReachableTask(address, port), msTimeout);
 	}
 	
 	
@@ -39,11 +35,7 @@ public class CheckConnection {
 	}	
 	
 	public static boolean resolveable(String address, int msTimeout){
-		long startTime = System.currentTimeMillis();
-		boolean status = didTaskComplete(new ResolveableTask(address), msTimeout);
-		long nowTime = System.currentTimeMillis();
-
-		return status;
+		return didTaskComplete(new ResolveableTask(address), msTimeout);
 	}
 
 	/**
@@ -113,7 +105,7 @@ public class CheckConnection {
 		 */
 		public void run(){
 			try{
-				InetAddress address = InetAddress.getByName(host);
+				InetAddress.getByName(host);
 			}catch (Throwable t){
 				setThrowable(t);
 			}finally{

@@ -143,8 +143,7 @@ public class CustomDialog extends Dialog implements AdapterView.OnItemSelectedLi
 		
 	public String GetDeviceCountry()
 	{
-		Locale locale;
-		locale = Locale.getDefault();
+		Locale locale = Locale.getDefault();
 		Log.e(TAG, ""+locale.getCountry());
 		// Can be an empty string when the default locale has no country.
 		return locale.getCountry();
@@ -237,10 +236,10 @@ public class CustomDialog extends Dialog implements AdapterView.OnItemSelectedLi
 			array = mCountryNumber.getEnglishContryArray();
 		}
 		
-		ArrayAdapter<String> Adapter = new ArrayAdapter<String>(getContext(), R.layout.spinnerlayout, array);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.spinnerlayout, array);
 		
 		mCountry.setPrompt("Select Country");
-		mCountry.setAdapter(Adapter);
+		mCountry.setAdapter(adapter);
 		
 		mSelectIndex = mCountryNumber.getCountryIndex(GetDeviceCountry());
 		mCountry.setSelection(mSelectIndex);

@@ -200,8 +200,8 @@ public class DownloadManager {
 			urlconn.setDoOutput(false);
 			urlconn.connect();
 
-    		String 		url			= downInfo.localPath;
-	        Filename 	filename 	= new Filename(url, '/', '.');
+    		String 		localPath	= downInfo.localPath;
+	        Filename 	filename 	= new Filename(localPath, '/', '.');
 	        File 		path		= new File (filename.path());
 	        if(path.exists() != true){
 	               path.mkdirs();
@@ -236,15 +236,15 @@ public class DownloadManager {
 			
 			Log.e("[Birzzle]","DownloadInfoFile : " + URLString);
 			
-			URL url = new URL("" + URLString);
+			URL url = new URL(URLString);
 			
     		HttpURLConnection urlconn = (HttpURLConnection)url.openConnection();
     		urlconn.setRequestMethod("GET");
 			urlconn.setDoOutput(false);
 			urlconn.connect();
     		
-			String 	url1		= Environment.getExternalStorageDirectory() + "/LineBirzzlePlus/.Images/";
-	        File 	path		= new File (url1);
+			String 	imageDir	= Environment.getExternalStorageDirectory() + "/LineBirzzlePlus/.Images/";
+	        File 	path		= new File (imageDir);
 	        if(path.exists() != true){
 	               path.mkdirs();
 	        }

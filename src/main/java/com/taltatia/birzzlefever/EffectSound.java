@@ -119,13 +119,9 @@ public class EffectSound {
 		int retVal = INVALID_SOUND_ID;
 
 		try {
-		if (false) {
-			retVal = mSoundPool.load(pAssetPath, SOUND_PRIORITY);
-		} else {
 			AssetFileDescriptor openFd = mContext.getAssets().openFd(pAssetPath);
 			retVal = mSoundPool.load(openFd, SOUND_PRIORITY);
 			openFd.close();
-		}
 		} catch (final Exception e) {
 			Log.e("EffectSound", "error: " + e.getMessage(), e);
 		}

@@ -43,8 +43,7 @@ public class NotificationHelper {
         // Prepare intent which is triggered if the
         // notification is selected
 
-        String ns = Context.NOTIFICATION_SERVICE;
-        mNotificationManager = (NotificationManager) mContext.getSystemService(ns);
+        mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         long when = System.currentTimeMillis();
 
         mNotification = new android.app.Notification(android.R.drawable.stat_sys_download, "", when);
