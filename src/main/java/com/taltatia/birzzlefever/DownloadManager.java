@@ -137,17 +137,17 @@ public class DownloadManager {
 		return value;
 	}
 
-	public String ParseJSONData(List<DownInfo> DownList, String mInfo) {
+	public String ParseJSONData(List<DownInfo> downList, String infoJSON) {
 		Log.d("[Birzzle]", "ParseJSONData()");
-		if(mInfo == null) return "";
+		if(infoJSON == null) return "";
 		
 		String appVersion = "";
-        if(DownList.size() != 0) {
-        	DownList.clear();
+        if(downList.size() != 0) {
+        	downList.clear();
         }
         
 		try {
-			JSONArray jArray = new JSONArray(mInfo);
+			JSONArray jArray = new JSONArray(infoJSON);
 			JSONObject jObject = (JSONObject) jArray.get(0);
 			
 			appVersion = jObject.getString("AppVersion");
@@ -161,7 +161,7 @@ public class DownloadManager {
 				downInfo.serverUrl 	= jObject.getString("URL");
 				downInfo.version 	= jObject.getString("Version");
 
-				DownList.add(downInfo);
+				downList.add(downInfo);
 			}
 		} catch (JSONException e) {
 			e.getStackTrace();

@@ -308,9 +308,9 @@ class GameRenderer implements GLSurfaceView.Renderer {
         }          
 	}  
 
-	public void setPaused(boolean mPuased)
+	public void setPaused(boolean paused)
 	{
-		this.mPuased = mPuased;
+		this.mPuased = paused;
 	}
 	
 	public void setLowFPS(boolean value) {
