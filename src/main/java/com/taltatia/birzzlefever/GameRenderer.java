@@ -43,11 +43,11 @@ class GameRenderer implements GLSurfaceView.Renderer {
 	/**
 	 * Filled once and kept across surface recreations.
 	 */
-	private String mCounrty = null;
+	private String mCountry = null;
 	private int mCPUCore = 1;
 	
     public boolean mbCreate = false;
-    public boolean mPuased = false;
+    public boolean mPaused = false;
     public boolean mLowFPS = false;
     
     private native static void nativeTouchEvent(float posX, float posY, int nTouch, int nID);
@@ -205,7 +205,7 @@ class GameRenderer implements GLSurfaceView.Renderer {
 		long lElapsed = 0;
 
 		// While paused, the screen is cleared and nothing is rendered or advanced.
-		if(mPuased == true) {
+		if(mPaused == true) {
 			
 			gl.glClear(android.opengl.GLES20.GL_COLOR_BUFFER_BIT);
 		}
@@ -280,8 +280,8 @@ class GameRenderer implements GLSurfaceView.Renderer {
 		mDeviceModel = GetDeviceModel();
         mAppVersion = GetAppVersion();
 		
-		if(mCounrty == null) {
-			mCounrty = GetDeviceCountry();
+		if(mCountry == null) {
+			mCountry = GetDeviceCountry();
 		}
         
 	    
@@ -293,7 +293,7 @@ class GameRenderer implements GLSurfaceView.Renderer {
 	    
 	    Log.v("[Birzzle]", "onSurfaceCreated["+cpu+"]");
 	    
-	    nativeInit(path, this.m_nDeviceWidth, this.m_nDeviceHeight, mCounrty, cpu, this.m_bLowPerformance );
+	    nativeInit(path, this.m_nDeviceWidth, this.m_nDeviceHeight, mCountry, cpu, this.m_bLowPerformance );
 	    nativeVersionInfo(mAppVersion);
         nativeDeviceInfo(mDeviceID, mDeviceVersion, mAndroidID, mDeviceModel);	    
 		
@@ -310,7 +310,7 @@ class GameRenderer implements GLSurfaceView.Renderer {
 
 	public void setPaused(boolean paused)
 	{
-		this.mPuased = paused;
+		this.mPaused = paused;
 	}
 	
 	public void setLowFPS(boolean value) {

@@ -17,7 +17,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 public class GameSurface extends GLSurfaceView 
 {
 	GameRenderer mRenderer;
-	public boolean mPuased = false;
+	public boolean mPaused = false;
 	
 	private native static void nativeTouchEvent(float posX, float posY, int nTouch, int nID);
 	
@@ -32,7 +32,7 @@ public class GameSurface extends GLSurfaceView
     		// Touches are ignored until the renderer has created its surface, and while paused.
     		// They are always consumed.
     		if(mRenderer.mbCreate == true) {
-    			if(mPuased != true) {
+    			if(mPaused != true) {
     				for(int i=0; i<event.getPointerCount(); ++i)
     				{
 		               switch (event.getAction()&MotionEvent.ACTION_MASK) {                   
@@ -118,9 +118,9 @@ public class GameSurface extends GLSurfaceView
 	
 	public void setPaused(boolean paused)
 	{
-		mPuased = paused;
+		mPaused = paused;
 		// Keeps the view and renderer pause flags in step.
-		mRenderer.setPaused(mPuased);
+		mRenderer.setPaused(mPaused);
 	}
 	
 	public void setLowFPS(boolean lowFPS) {

@@ -130,13 +130,13 @@ public class BirzzleFeverTest extends GameTest {
 		controller.pause();
 		session.openForRead(null);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(view.mPuased);
+		assertTrue(view.mPaused);
 		assertFalse(player.isPlaying());
 		assertFalse(sessionChangeReached());
 		controller.resume();
 		session.closeAndClearTokenInformation();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(view.mPuased);
+		assertFalse(view.mPaused);
 		assertTrue(player.isPlaying());
 		assertTrue(sessionChangeReached());
 		BirzzleFever.SetInProcess(true);
