@@ -35,6 +35,8 @@ public class SoundTest extends GameTest {
 		BackgroundMusic.playBackgroundMusic(S, true);
 		idle();
 		assertEquals(.5f, BackgroundMusic.getBackgroundVolume(), 0);
+		ShadowMediaPlayer shadow = shadowOf(player());
+		assertEquals(Arrays.asList(.5f, .5f), Arrays.asList(shadow.getLeftVolume(), shadow.getRightVolume()));
 		assertTrue(BackgroundMusic.isBackgroundMusicPlaying());
 		BackgroundMusic.pauseBackgroundMusic();
 		BackgroundMusic.stopBackgroundMusic();
@@ -51,8 +53,12 @@ public class SoundTest extends GameTest {
 		assertEquals(0, BackgroundMusic.getBackgroundVolume(), 0);
 	}
 
+	static MediaPlayer player() {
+		return ReflectionHelpers.getStaticField(BackgroundMusic.class, "mBackgroundMediaPlayer");
+	}
+
 	static boolean playerPlays() {
-		return ReflectionHelpers.<MediaPlayer>getStaticField(BackgroundMusic.class, "mBackgroundMediaPlayer").isPlaying();
+		return player().isPlaying();
 	}
 
 	@Test
