@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -126,7 +125,7 @@ public class BirzzleFeverTest extends GameTest {
 		GameSurface view = surface();
 		Session session = Session.getActiveSession();
 		BackgroundMusic.playBackgroundMusic("sound/placeholder.ogg", true);
-		MediaPlayer player = ReflectionHelpers.getStaticField(BackgroundMusic.class, "mBackgroundMediaPlayer");
+		MediaPlayer player = SoundTest.player();
 		controller.pause();
 		session.openForRead(null);
 		shadowOf(Looper.getMainLooper()).idle();
